@@ -1,0 +1,5 @@
+package cn.bririrel.fm;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
