@@ -430,7 +430,7 @@ public class EpgPopupWindow extends PopupWindow{
 									String mUri = mEpgBean.getTranscode()
 											.getHls()
 											+ "?bitrate="
-											+ 24
+											+ (bite == 0 ? 24 : 64)
 											+ "&deviceid="
 											+ mMainApplication.getDeviceId_2();
 									((MainActivity) mContext)
