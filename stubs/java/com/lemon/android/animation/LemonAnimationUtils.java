@@ -4,6 +4,10 @@
  */
 package com.lemon.android.animation;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ObjectAnimator;
+import android.animation.PropertyValuesHolder;
 import android.view.View;
 
 public class LemonAnimationUtils {
@@ -12,17 +16,18 @@ public class LemonAnimationUtils {
 		void onDoingAnimationEnd();
 	}
 
-	public static void doingClickAnimation(final View view, final DoingAnimationListener listener) {
-		view.animate().scaleX(0.9f).scaleY(0.9f).setDuration(100).withEndAction(new Runnable() {
+	public static void doingClickAnimation(View view, final DoingAnimationListener listener) {
+		// An animator, not view.animate(): it ends even when a list recycles the row meanwhile.
+		ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(view,
+				PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 0.9f, 1f),
+				PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f, 0.9f, 1f));
+		animator.setDuration(200);
+		animator.addListener(new AnimatorListenerAdapter() {
 			@Override
-			public void run() {
-				view.animate().scaleX(1f).scaleY(1f).setDuration(100).withEndAction(new Runnable() {
-					@Override
-					public void run() {
-						listener.onDoingAnimationEnd();
-					}
-				});
+			public void onAnimationEnd(Animator animation) {
+				listener.onDoingAnimationEnd();
 			}
 		});
+		animator.start();
 	}
 }
