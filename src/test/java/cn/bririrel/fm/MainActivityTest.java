@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.widget.Button;
@@ -13,11 +16,15 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +68,32 @@ public class MainActivityTest {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertFalse(dialog.isShowing());
 		assertFalse(activity.isFinishing());
+	}
+
+	private static void appIs(MainActivity activity, int importance) {
+		ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo(activity.getPackageName(), 1, null);
+		info.importance = importance;
+		shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Arrays.asList(info));
+	}
+
+	@Test
+	public void notifiesWhatPlaysOnlyInBackground() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity activity = controller.get();
+		NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+		appIs(activity, ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND);
+		controller.pause().resume();
+		assertEquals(0, shadowOf(nm).size());
+
+		ApiStandIn.playFirstChannel(activity);
+		appIs(activity, ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+		controller.pause().resume();
+		assertEquals(0, shadowOf(nm).size());
+
+		appIs(activity, ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND);
+		controller.pause();
+		Notification notification = shadowOf(nm).getAllNotifications().get(0);
+		assertEquals("北京新闻广播", shadowOf(notification).getContentTitle().toString());
+		assertEquals(ChannelListTest.newsNow(), shadowOf(notification).getContentText().toString());
 	}
 }
