@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import cn.bririrel.beans.main.EpgDayBean;
@@ -13,39 +13,23 @@ import cn.bririrel.db.ResDao;
 import java.util.List;
 
 /** 一行一个节目：名称、时间及其状态（回听、直播、预约） */
-public class EpgAdapter extends BaseAdapter {
-	private Context mContext;
-	private List<EpgDayBean> mItems;
+public class EpgAdapter extends ArrayAdapter<EpgDayBean> {
 
 	public EpgAdapter(Context context) {
-		mContext = context;
+		super(context, android.R.layout.simple_list_item_2);
 	}
 
 	public void setItems(List<EpgDayBean> items) {
-		mItems = items;
-	}
-
-	@Override
-	public int getCount() {
-		return mItems == null ? 0 : mItems.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return mItems.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		clear();
+		addAll(items);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(mContext).inflate(android.R.layout.simple_list_item_2, parent, false);
+			convertView = LayoutInflater.from(getContext()).inflate(android.R.layout.simple_list_item_2, parent, false);
 		}
-		EpgDayBean bean = mItems.get(position);
+		EpgDayBean bean = getItem(position);
 		long now = System.currentTimeMillis() / 1000;
 		String state;
 		if (now > bean.getEt()) {
@@ -53,7 +37,7 @@ public class EpgAdapter extends BaseAdapter {
 		} else if (now >= bean.getSt()) {
 			state = "直播";
 		} else {
-			ResDao dao = new ResDao(mContext);
+			ResDao dao = new ResDao(getContext());
 			state = dao.hasInfo(bean.getId()) ? "已预约" : "预约";
 			dao.close();
 		}
