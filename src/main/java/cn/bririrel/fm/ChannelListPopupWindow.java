@@ -118,8 +118,8 @@ public class ChannelListPopupWindow extends PopupWindow {
 			@Override
 			public void onRefresh() {
 
-				// If a pull happens before the channel list has loaded, the null list throws here
-				// and the exception is swallowed, so no request is sent.
+				// If a pull happens before the channel list has loaded, the null list throws here:
+				// no request is sent, and the header is reset as a failed refresh does.
 				try {
 					String url = epgUrlHead;
 					for (int i = 0; i < mChannelDetailBeans.size(); i++) {
@@ -136,6 +136,7 @@ public class ChannelListPopupWindow extends PopupWindow {
 					url += epgUrlEnd + (3600 * time1);
 					getPlayingEpg(url);
 				} catch (Exception e) {
+					mXListView.stopRefresh();
 				}
 			
 			}

@@ -138,13 +138,18 @@ public class EpgPopupWindow extends PopupWindow{
 					@Override
 					public void callBack(AbstractCommand<EpgBean> sender,EpgBean result, Exception error) {
 						// dealData must run before initViewPager. The pages and the click handler
-						// read the day lists and the St/Et values it fills in. Only a null result
-						// shows the timeout toast; the error argument is not read.
+						// read the day lists and the St/Et values it fills in, so a schedule it
+						// could not fill is neither shown nor handed to the download screen. A
+						// null result shows the timeout toast; the error argument is not read.
 						if (result != null) {
 							mEpgBean = result;
 							mEpgBean.setName(mChannelName);
-							dealData();
-							initViewPager();
+							if (dealData()) {
+								initViewPager();
+							} else {
+								mEpgBean = null;
+								DialogUtils.getInstance().showToast(mContext, "接口数据转换失败");
+							}
 						} else {
 							DialogUtils.getInstance().showToast(mContext,
 									"连接超时");
@@ -154,7 +159,7 @@ public class EpgPopupWindow extends PopupWindow{
 		MainService.addTaskAtFirst(cnEpgCommand);
 	}
 
-	protected void dealData() {
+	protected boolean dealData() {
 		Date day1 = StringTools.getDay(new Date(System.currentTimeMillis()), -1);
 		Date day2 = StringTools.getDay(new Date(System.currentTimeMillis()), 0);
 		Date day3 = StringTools.getDay(new Date(System.currentTimeMillis()), 1);
@@ -162,8 +167,8 @@ public class EpgPopupWindow extends PopupWindow{
 		String getDay1 = sdf.format(day1);
 		String getDay2 = sdf.format(day2);
 		String getDay3 = sdf.format(day3);
-		// One try covers all three days. An exception on any row stops the work, so the remaining
-		// rows, and any later day, keep no St/Et or download tail.
+		// One try covers all three days. An exception on any row stops the work and returns false,
+		// as the remaining rows, and any later day, keep no St/Et or download tail.
 		try {
 			day1Beans = mEpgBean.getDay1Beans();
 			day2Beans = mEpgBean.getDay2Beans();
@@ -299,7 +304,9 @@ public class EpgPopupWindow extends PopupWindow{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
+		return true;
 	}
 
 	protected void initViewPager() {

@@ -25,6 +25,11 @@ import cn.bririrel.beans.main.EpgDayBean;
 import cn.bririrel.db.ResDao;
 import cn.cntv.views.XListView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
@@ -205,5 +210,36 @@ public class EpgPopupTest {
 		assertEquals("http://download.fm.example/cache?id=386&start=" + day + "h00m00s0&end=" + day + "h06m00s0",
 				shadowOf(request).getUri().toString());
 		assertEquals("夜间新闻", shadowOf(request).getTitle().toString());
+	}
+
+	@Test
+	public void scheduleWithAProgrammeLackingItsStartIsNotShown() throws IOException {
+		activity = launch();
+		ApiStandIn.playFirstChannel(activity);
+		// the schedule answer comes from a server whose second programme has no start time
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			String[] path = exchange.getRequestURI().getPath().split("/");
+			String programs = "";
+			for (int i = path.length - 3; i < path.length; i++) {
+				programs += ",\"" + path[i] + "\":[{\"id\":\"1\",\"name\":\"早间\",\"broadcasttime\":\"06:00:00\"},"
+						+ "{\"id\":\"2\",\"name\":\"午间\",\"broadcasttime\":\"\"}]";
+			}
+			byte[] body = ("{\"data\":{\"id\":386,\"name\":\"n\",\"bitrate\":[24],\"download\":\"d\",\"transcode\":{\"hls\":\"t\"},"
+					+ "\"replay\":{\"hls\":\"r\"},\"programs\":{" + programs.substring(1) + "}}}").getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		server.start();
+		System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
+		activity.findViewById(R.id.btn_epg).performClick();
+		view = ApiStandIn.popupView();
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null || view.findViewById(R.id.indicator).getVisibility() == View.VISIBLE);
+		server.stop(0);
+		assertEquals("接口数据转换失败", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, view.findViewById(R.id.indicator).getVisibility());
+		view.findViewById(R.id.btnDown).performClick();
+		assertEquals("请等待数据加载完成！", ShadowToast.getTextOfLatestToast());
 	}
 }
