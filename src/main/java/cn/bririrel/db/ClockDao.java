@@ -48,8 +48,7 @@ public class ClockDao {
 	public long deleteInfo(String vSetId) {
 		// SQLiteDatabase.delete returns the number of rows removed, not a row id. It is 0 when no
 		// row has this id.
-		long rowId = db.delete("clockinfo", "id = ? ", new String[] { vSetId });
-		return rowId;
+		return db.delete("clockinfo", "id = ? ", new String[] { vSetId });
 	}
 
 	/**

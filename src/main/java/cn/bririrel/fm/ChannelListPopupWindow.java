@@ -167,7 +167,7 @@ public class ChannelListPopupWindow extends PopupWindow {
 
 	private void getCctvInfor(String cctvurl2) {
 
-		Logs.e("jsx=getCctvInfor=", cctvurl2 + "");
+		Logs.e("jsx=getCctvInfor=", cctvurl2);
 		ChannelCctvCommand cmd = new ChannelCctvCommand(cctvurl2);
 		cmd.addCallBack("ChannelCctvCommand",
 				new ICallBack<List<ChannelDetailBean>>() {
@@ -208,7 +208,7 @@ public class ChannelListPopupWindow extends PopupWindow {
 	}
 
 	protected void getPlayingEpg(String url) {
-		Logs.e("jsx=getPlayingEpg=", url + "");
+		Logs.e("jsx=getPlayingEpg=", url);
 		PlayingEpgCommand cmd = new PlayingEpgCommand(url);
 		cmd.addCallBack("getPlayingEpg", new ICallBack<List<PlayingEpgBean>>() {
 			@Override

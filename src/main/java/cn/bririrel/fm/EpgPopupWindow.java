@@ -131,7 +131,7 @@ public class EpgPopupWindow extends PopupWindow{
 	}
 
 	private void getEpgDayInfo(String url, String d1, String d2, String d3) {
-		Logs.e("jsx=getEpgDayInfo=", url + "");
+		Logs.e("jsx=getEpgDayInfo=", url);
 		EpgCommand cnEpgCommand = new EpgCommand(url, mChannelId, d1, d2,d3);
 		cnEpgCommand.addCallBack("ChannelCctvCommand",
 				new ICallBack<EpgBean>() {
@@ -187,9 +187,9 @@ public class EpgPopupWindow extends PopupWindow{
 								.getBroadcasttime());
 					}
 				} else if (bean.getBroadcastendtime()
-						.equals(("00:00:00").toString())
+						.equals("00:00:00")
 						|| bean.getBroadcastendtime().equals(
-								("0:00").toString())) {
+								"0:00")) {
 					// An end time of midnight is moved to 23:59:00. Otherwise it would be read as
 					// the start of the same day and fall before the program's start.
 					bean.setBroadcastendtime("23:59:00");
@@ -233,9 +233,9 @@ public class EpgPopupWindow extends PopupWindow{
 								.getBroadcasttime());
 					}
 				} else if (bean.getBroadcastendtime()
-						.equals(("00:00:00").toString())
+						.equals("00:00:00")
 						|| bean.getBroadcastendtime().equals(
-								("0:00").toString())) {
+								"0:00")) {
 					bean.setBroadcastendtime("23:59:00");
 				}
 				if (bean.getBroadcasttime().equals("0:00:00")) {
@@ -273,9 +273,9 @@ public class EpgPopupWindow extends PopupWindow{
 								.getBroadcasttime());
 					}
 				} else if (bean.getBroadcastendtime()
-						.equals(("00:00:00").toString())
+						.equals("00:00:00")
 						|| bean.getBroadcastendtime().equals(
-								("0:00").toString())) {
+								"0:00")) {
 					bean.setBroadcastendtime("23:59:00");
 				}
 				if (bean.getBroadcasttime().equals("0:00:00")) {

@@ -149,13 +149,13 @@ public class SearchBeans {
 												// Live docs use other keys: id to pid, title to
 												// name, freqs to freq, and category_name to catname.
 												if(jp.has("id")&&jp.get("id")!=null&&!"".equals(jp.getString("id"))){
-													bean.setPid(jp.getString("id")+"");
+													bean.setPid(jp.getString("id"));
 												}
 												if(jp.has("title")&&jp.get("title")!=null&&!"".equals(jp.getString("title"))){
 													bean.setName(jp.getString("title"));
 												}
 												if(jp.has("freqs")&&jp.get("freqs")!=null&&!"".equals(jp.getString("freqs"))){
-													bean.setFreq(jp.getString("freqs")+"");
+													bean.setFreq(jp.getString("freqs"));
 												}
 												if(jp.has("cover")&&jp.get("cover")!=null&&!"".equals(jp.getString("cover"))){
 													bean.setCover(jp.getString("cover"));
