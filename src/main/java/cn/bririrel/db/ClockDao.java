@@ -59,13 +59,13 @@ public class ClockDao {
 		Cursor cursor = db.rawQuery(" select * from clockinfo", null);
 		if (cursor != null && cursor.getCount() > 0) {
 			while (cursor.moveToNext()) {
-				FavBean vodCollectionBean = new FavBean();
-				vodCollectionBean.setHls_url(cursor.getString(cursor.getColumnIndex("hls_url")));
-				vodCollectionBean.setReplay_url(cursor.getString(cursor.getColumnIndex("replay_url")));
-				vodCollectionBean.setTitle(cursor.getString(cursor.getColumnIndex("title")));
-				vodCollectionBean.setBitrate(cursor.getString(cursor.getColumnIndex("bitrate")));
-				vodCollectionBean.setId(cursor.getString(cursor.getColumnIndex("id")));
-				lists.add(vodCollectionBean);
+				FavBean bean = new FavBean();
+				bean.setHls_url(cursor.getString(cursor.getColumnIndex("hls_url")));
+				bean.setReplay_url(cursor.getString(cursor.getColumnIndex("replay_url")));
+				bean.setTitle(cursor.getString(cursor.getColumnIndex("title")));
+				bean.setBitrate(cursor.getString(cursor.getColumnIndex("bitrate")));
+				bean.setId(cursor.getString(cursor.getColumnIndex("id")));
+				lists.add(bean);
 			}
 			cursor.close();
 		} else {

@@ -117,41 +117,41 @@ public class BaseActivity extends Activity {
 	}
 
 	protected boolean isNetWork() {
-		boolean newWorkOK = false;
+		boolean networkOK = false;
 		ConnectivityManager connectManager = (ConnectivityManager) activity
 				.getSystemService(CONNECTIVITY_SERVICE);
 		// This only tests that an active network exists; it does not check that any server is
 		// reachable.
 		if (connectManager.getActiveNetworkInfo() != null)
-			newWorkOK = true;
-		return newWorkOK;
+			networkOK = true;
+		return networkOK;
 	}
 
 	protected boolean checkNetWork() {
-		boolean newWorkOK = false;
+		boolean networkOK = false;
 		ConnectivityManager connectManager = (ConnectivityManager) activity
 				.getSystemService(CONNECTIVITY_SERVICE);
 		if (connectManager.getActiveNetworkInfo() != null)
-			newWorkOK = true;
-		if (!newWorkOK) {
+			networkOK = true;
+		if (!networkOK) {
 			setNetworkMethod(activity, false);
 		}
-		return newWorkOK;
+		return networkOK;
 	}
 
 	/**
 	 * isMustNet decides whether cancelling the settings prompt also closes the calling activity.
 	 */
 	protected boolean checkNetWork(boolean isMustNet) {
-		boolean newWorkOK = false;
+		boolean networkOK = false;
 		ConnectivityManager connectManager = (ConnectivityManager) activity
 				.getSystemService(CONNECTIVITY_SERVICE);
 		if (connectManager.getActiveNetworkInfo() != null)
-			newWorkOK = true;
-		if (!newWorkOK) {
+			networkOK = true;
+		if (!networkOK) {
 			setNetworkMethod(activity, isMustNet);
 		}
-		return newWorkOK;
+		return networkOK;
 	}
 
 	public static void setNetworkMethod(final Activity activity,

@@ -81,32 +81,32 @@ public class ChannelListPopupWindow extends PopupWindow {
 									ChannelDetailBean bean = mChannelDetailBeans
 											.get(position - 1);
 
-									FavBean bean1 = new FavBean();
+									FavBean favBean = new FavBean();
 									// Only the first bitrate entry is kept.
-									bean1.setBitrate(bean.getBitrate()[0] + "");
-									bean1.setDown_url(bean.getDownload());
-									bean1.setHls_url(bean.getTranscode()
+									favBean.setBitrate(bean.getBitrate()[0] + "");
+									favBean.setDown_url(bean.getDownload());
+									favBean.setHls_url(bean.getTranscode()
 											.getHls());
-									bean1.setReplay_url(bean.getReplay()
+									favBean.setReplay_url(bean.getReplay()
 											.getHls());
-									bean1.setTitle(bean.getName());
-									bean1.setId(bean.getId() + "");
-									bean1.setPlayingEpg(bean.getPlayingEpg());
-									String biteRate;
+									favBean.setTitle(bean.getName());
+									favBean.setId(bean.getId() + "");
+									favBean.setPlayingEpg(bean.getPlayingEpg());
+									String bitrate;
 									// Preference "bite" set to 0 selects 24; any other value
 									// selects 64.
-									int biteRatei=mContext.getSharedPreferences("ad_on_off", 0).getInt("bite", 0);
-									if (biteRatei==0) {
-										biteRate="24";
+									int bite=mContext.getSharedPreferences("ad_on_off", 0).getInt("bite", 0);
+									if (bite==0) {
+										bitrate="24";
 									}else {
-										biteRate="64";
+										bitrate="64";
 									}
 									// Builds a URL like the channel's HLS address plus
 									// "?bitrate=24&deviceid=...". The cast requires the popup to
 									// be created from MainActivity.
 									String mUri =bean.getTranscode()
-											.getHls()+"?bitrate="+ biteRate+"&deviceid="+ mMainApplication.getDeviceId_2();
-									((MainActivity) mContext).playFromPopupWindow(bean1,
+											.getHls()+"?bitrate="+ bitrate+"&deviceid="+ mMainApplication.getDeviceId_2();
+									((MainActivity) mContext).playFromPopupWindow(favBean,
 											mUri, true);
 								}
 
@@ -165,10 +165,10 @@ public class ChannelListPopupWindow extends PopupWindow {
 		mXListView.setPullLoadEnable(false);
 	}
 
-	private void getCctvInfor(String cctvurl2) {
+	private void getCctvInfor(String cctvUrl) {
 
-		Logs.e("jsx=getCctvInfor=", cctvurl2);
-		ChannelCctvCommand cmd = new ChannelCctvCommand(cctvurl2);
+		Logs.e("jsx=getCctvInfor=", cctvUrl);
+		ChannelCctvCommand cmd = new ChannelCctvCommand(cctvUrl);
 		cmd.addCallBack("ChannelCctvCommand",
 				new ICallBack<List<ChannelDetailBean>>() {
 
@@ -219,14 +219,14 @@ public class ChannelListPopupWindow extends PopupWindow {
 					mXListView.stopRefresh();
 				if (result != null) {
 					for (int i = 0; i < result.size(); i++) {
-						PlayingEpgBean bean1 = result.get(i);
+						PlayingEpgBean playingBean = result.get(i);
 						// Ids are compared as strings, and each EPG entry updates only the first
 						// channel with that id.
 						for (int j = 0; j < mChannelDetailBeans.size(); j++) {
 							ChannelDetailBean bean = mChannelDetailBeans.get(j);
-							if (bean!=null&&bean.getId() + ""!= null&&bean1.getId().equals(bean.getId() + "")
+							if (bean!=null&&bean.getId() + ""!= null&&playingBean.getId().equals(bean.getId() + "")
 									) {
-								bean.setPlayingEpg(bean1.getName());
+								bean.setPlayingEpg(playingBean.getName());
 								break;
 							}
 						}

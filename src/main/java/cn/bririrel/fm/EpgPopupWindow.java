@@ -315,15 +315,15 @@ public class EpgPopupWindow extends PopupWindow{
 			RelativeLayout pager = (RelativeLayout) LayoutInflater.from(mContext)
 					.inflate(R.layout.main_pager, null);
 			mListViews[i] = (XListView) pager.findViewById(R.id.lanmu_detail_xlistview);
-			 LinearLayout loadingLlinearLayout =(LinearLayout) pager.findViewById(R.id.loading_view_top);
-			loadingLlinearLayout.setVisibility(View.GONE);
+			 LinearLayout loadingLayout =(LinearLayout) pager.findViewById(R.id.loading_view_top);
+			loadingLayout.setVisibility(View.GONE);
 			viewList.add(pager);
 			mListViews[i].setPullLoadEnable(false);
 			mListViews[i].setPullRefreshEnable(false);
 			mListViews[i].setOnItemClickListener(new AdapterView.OnItemClickListener() {
 						@Override
-						public void onItemClick(AdapterView<?> arg0, View arg1,
-								int position, long arg3) {
+						public void onItemClick(AdapterView<?> parent, View view,
+								int position, long id) {
 							// Position 0 is never a program. Row n of a day list arrives as
 							// position n + 1, hence the position - 1 lookups below.
 							if (position >= 1) {
@@ -562,9 +562,9 @@ public class EpgPopupWindow extends PopupWindow{
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// instantiateItem returns the page view itself, so identity is the right test here.
-			return arg0 == arg1;
+			return view == object;
 		}
 
 		@Override
