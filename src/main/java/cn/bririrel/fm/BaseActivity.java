@@ -167,7 +167,7 @@ public class BaseActivity extends Activity {
 								Intent intent;
 								// API 11 and above use the public wireless settings action; older
 								// builds open the settings component by its explicit class name.
-								if (Build.VERSION.SDK_INT > 10) {
+								if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 									intent = new Intent(
 											android.provider.Settings.ACTION_WIRELESS_SETTINGS);
 								} else {

@@ -95,7 +95,7 @@ public class ChannelListPopupWindow extends PopupWindow {
 									String bitrate;
 									// Preference "bite" set to 0 selects 24; any other value
 									// selects 64.
-									int bite=mContext.getSharedPreferences("ad_on_off", 0).getInt("bite", 0);
+									int bite=mContext.getSharedPreferences("ad_on_off", Context.MODE_PRIVATE).getInt("bite", 0);
 									if (bite==0) {
 										bitrate="24";
 									}else {

@@ -532,7 +532,7 @@ public class EpgPopupWindow extends PopupWindow{
 		mViewPager = (MyViewPage) mView.findViewById(R.id.pager);
 		mTabPageIndicator = (TabPageIndicator) mView.findViewById(R.id.indicator);
 		// setOverScrollMode exists only from API level 9, hence the version check.
-		if (Build.VERSION.SDK_INT > 8) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
 			mViewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		}
 		mDownButton  = (Button) mView.findViewById(R.id.btnDown);

@@ -25,7 +25,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 			bean.setTitle(intent.getStringExtra(Constants.RES_P_NAME));
 			bean.setHls_url(intent.getStringExtra(Constants.RES_PLAY_HLS));
 			bean.setPlayingEpg(intent.getStringExtra(Constants.RES_NAME));
-			int bite = context.getSharedPreferences("ad_on_off", 0).getInt("bite", 0);
+			int bite = context.getSharedPreferences("ad_on_off", Context.MODE_PRIVATE).getInt("bite", 0);
 			String uri = bean.getHls_url() + "?bitrate=" + (bite == 0 ? "24" : "64")
 					+ "&deviceid=" + ((MainApplication) context.getApplicationContext()).getDeviceId_2();
 			Constants.mActivity.playFromPopupWindow(bean, uri, true);
